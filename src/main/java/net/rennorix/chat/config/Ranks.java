@@ -96,6 +96,7 @@ public class Ranks {
 	}
 	
 	protected static void reload() {
+		Config.reloadConfig();
 	}
 	
 }
