@@ -53,7 +53,7 @@ class ChatServer {
 	static JavaPlugin plugin;
 
 	/**
-	 * A stopped server: no plug-in, no player, and the plug-in's folder empty.
+	 * A stopped server: no plug-in, no player, and no folder of the plug-in's.
 	 */
 	static void reset() throws IOException {
 		Bukkit.getPluginManager().clearPlugins();
@@ -66,13 +66,14 @@ class ChatServer {
 				files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
 			}
 		}
-		DATA.mkdirs();
+		DATA.getParentFile().mkdirs();
 	}
 
 	/**
 	 * A later start: the config as given, and the marker that the first start made.
 	 */
 	static void seed(String config) throws IOException {
+		DATA.mkdirs();
 		Files.writeString(CONFIG_FILE.toPath(), config);
 		new File(DATA, "LAUNCHED_ONCE").createNewFile();
 	}
