@@ -2,6 +2,7 @@ package net.rennorix.chat;
 
 import static net.rennorix.chat.ChatServer.*;
 import static org.junit.jupiter.api.Assertions.*;
+import static stubs.ConsoleServer.*;
 
 import java.nio.file.Files;
 import java.util.List;
@@ -39,7 +40,7 @@ class ChatJobsTest {
 		run(CONSOLE, "chat status disable");
 		assertEquals(Chat.prefix + "Chat was successfully disabled. (Only untill you restart/reload the server)", last(CONSOLE));
 		assertFalse(chat(steve, "hi").isCancelled());
-		assertTrue(steve.received.isEmpty());
+		assertEquals("<Steve> hi", last(steve));
 		run(CONSOLE, "chat status enable");
 		assertTrue(chat(steve, "hi").isCancelled());
 		assertEquals("Guest - Steve : §fhi", last(steve));
@@ -106,10 +107,10 @@ class ChatJobsTest {
 
 	@Test
 	void chatCommandCompletes() {
-		assertEquals(List.of("help", "group", "status", "module"), complete(""));
-		assertEquals(List.of("status"), complete("s"));
-		assertEquals(List.of("footer", "header", "enable", "disable"), complete("module tab "));
-		assertEquals(List.of("set"), complete("group VIP prefix "));
+		assertEquals(List.of("help", "group", "status", "module"), complete(CONSOLE, "chat "));
+		assertEquals(List.of("status"), complete(CONSOLE, "chat s"));
+		assertEquals(List.of("footer", "header", "enable", "disable"), complete(CONSOLE, "chat module tab "));
+		assertEquals(List.of("set"), complete(CONSOLE, "chat group VIP prefix "));
 	}
 
 	@Test
@@ -130,7 +131,7 @@ class ChatJobsTest {
 		Player steve = join("Steve").getPlayer();
 		run(steve, "staff hello there");
 		assertEquals("§6Staff §r>> §bSteve§r : §2hello there ", last(mia));
-		assertTrue(steve.received.isEmpty());
+		assertEquals("Welcome §bSteve", last(steve));
 		run(steve, "staff");
 		assertEquals(Chat.prefix + "Usage: /staff <message>", last(steve));
 	}

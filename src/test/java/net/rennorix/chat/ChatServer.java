@@ -5,20 +5,18 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
-import java.util.List;
 import java.util.stream.Stream;
 
 import org.bukkit.Bukkit;
-import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
-import org.bukkit.event.player.PlayerChatEvent;
-import org.bukkit.event.player.PlayerJoinEvent;
-import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
+import stubs.ConsoleServer;
+
 /**
- * Does the server's part for the tests, in the working folder that surefire gives them.
+ * Starts and stops the server for the tests, in the working folder that surefire gives them. The
+ * players' actions go through the console server stand-in.
  */
 class ChatServer {
 
@@ -43,13 +41,6 @@ class ChatServer {
 			  tab: {enabled: true, header: '&7Top%n%Line', footer: 'Foot'}
 			""";
 
-	static final Player CONSOLE = new Player("CONSOLE") {
-		@Override
-		public boolean hasPermission(String permission) {
-			return true;
-		}
-	};
-
 	static JavaPlugin plugin;
 
 	/**
@@ -58,7 +49,7 @@ class ChatServer {
 	static void reset() throws IOException {
 		Bukkit.getPluginManager().clearPlugins();
 		Bukkit.getOnlinePlayers().clear();
-		CONSOLE.received.clear();
+		ConsoleServer.CONSOLE.received.clear();
 		Chat.isEnabled = true;
 		Chat.isOutdated = false;
 		if (DATA.exists()) {
@@ -80,37 +71,6 @@ class ChatServer {
 
 	static void enable() throws Exception {
 		plugin = Bukkit.getPluginManager().loadPlugin(ChatServer.class.getClassLoader());
-	}
-
-	static void run(CommandSender sender, String line) {
-		String[] words = line.split(" ");
-		plugin.getCommand(words[0]).execute(sender, words[0], List.of(words).subList(1, words.length).toArray(new String[0]));
-	}
-
-	static List<String> complete(String line) {
-		String[] words = line.split(" ", -1);
-		return plugin.getCommand("chat").tabComplete(CONSOLE, "chat", words);
-	}
-
-	static PlayerJoinEvent join(String name, String... permissions) {
-		Player player = new Player(name, permissions);
-		Bukkit.getOnlinePlayers().add(player);
-		PlayerJoinEvent event = new PlayerJoinEvent(player, name + " joined the game");
-		Bukkit.getPluginManager().callEvent(event);
-		return event;
-	}
-
-	static PlayerChatEvent chat(Player player, String text) {
-		PlayerChatEvent event = new PlayerChatEvent(player, text);
-		Bukkit.getPluginManager().callEvent(event);
-		return event;
-	}
-
-	static PlayerQuitEvent quit(Player player) {
-		PlayerQuitEvent event = new PlayerQuitEvent(player, player.getName() + " left the game");
-		Bukkit.getPluginManager().callEvent(event);
-		Bukkit.getOnlinePlayers().remove(player);
-		return event;
 	}
 
 	static String last(Player player) {

@@ -2,9 +2,11 @@ package net.rennorix.chat;
 
 import static net.rennorix.chat.ChatServer.*;
 import static org.junit.jupiter.api.Assertions.*;
+import static stubs.ConsoleServer.*;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import net.rennorix.chat.config.Config;
 
@@ -77,7 +79,7 @@ class DownloadJobsTest {
 		serveVersion("0.1");
 		enable();
 		Player alex = join("Alex", "chat.outdated").getPlayer();
-		assertTrue(last(alex).startsWith(Chat.prefix + "Chat is outdated!"));
-		assertTrue(join("Steve").getPlayer().received.isEmpty());
+		assertTrue(alex.received.get(0).startsWith(Chat.prefix + "Chat is outdated!"));
+		assertEquals(List.of("Welcome §bSteve"), join("Steve").getPlayer().received);
 	}
 }
