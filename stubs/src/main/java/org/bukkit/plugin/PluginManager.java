@@ -56,6 +56,7 @@ public class PluginManager {
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getMain()).getDeclaredConstructor().newInstance();
 		plugin.init(description);
 		plugins.add(plugin);
+		System.out.println("Enabling " + description.getName() + " v" + description.getVersion());
 		plugin.onEnable();
 		return plugin;
 	}
