@@ -10,7 +10,6 @@ import java.util.stream.Stream;
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
-import org.bukkit.plugin.java.JavaPlugin;
 
 import stubs.ConsoleServer;
 
@@ -41,8 +40,6 @@ class ChatServer {
 			  tab: {enabled: true, header: '&7Top%n%Line', footer: 'Foot'}
 			""";
 
-	static JavaPlugin plugin;
-
 	/**
 	 * A stopped server: no plug-in, no player, and no folder of the plug-in's.
 	 */
@@ -70,7 +67,7 @@ class ChatServer {
 	}
 
 	static void enable() throws Exception {
-		plugin = Bukkit.getPluginManager().loadPlugin(ChatServer.class.getClassLoader());
+		Bukkit.getPluginManager().loadPlugin(ChatServer.class.getClassLoader());
 	}
 
 	static String last(Player player) {
