@@ -15,8 +15,8 @@ import org.bukkit.configuration.file.YamlConfiguration;
 public class Config {
 	
 	/**
-	 * Stays null until reloadConfig runs, so the getters below throw NullPointerException before
-	 * then.
+	 * Stays null until reloadConfig loads a file, so the getters below throw NullPointerException
+	 * before then.
 	 */
 	public static FileConfiguration config = null;
 
@@ -61,6 +61,7 @@ public class Config {
 			} catch (IOException e) {
 				System.out.println("Could not create file LAUNCHED_ONCE =>");
 				e.printStackTrace();
+				return;
 			}
 			// the marker file now exists, so this call loads the downloaded config
 			reloadConfig();
