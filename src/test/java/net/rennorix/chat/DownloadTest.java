@@ -20,10 +20,10 @@ import org.junit.jupiter.api.Test;
 import stubs.FileServer;
 
 /**
- * Jobs 2 to 4, with files.example and cloud.updates.example served from a folder that each test
- * fills.
+ * The first start's config and the version check, with files.example and cloud.updates.example
+ * served from a folder that each test fills.
  */
-class DownloadJobsTest {
+class DownloadTest {
 
 	static final File SERVED = new File("served/chatmgr");
 

@@ -13,9 +13,10 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 5 to 16, with the plug-in enabled from its plugin.yml on a seeded config.yml.
+ * Chat, commands, join, quit and tab list, with the plug-in enabled from its plugin.yml on a
+ * seeded config.yml.
  */
-class ChatJobsTest {
+class ChatTest {
 
 	@BeforeEach
 	void start() throws Exception {
