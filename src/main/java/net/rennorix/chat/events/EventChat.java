@@ -17,41 +17,37 @@ public class EventChat implements Listener{
 	
 	@EventHandler //event chat
 	public void onChat(PlayerChatEvent e) {
-		boolean ct = false;
+		boolean found = false;
 		if (Chat.isEnabled) { //only proceed if the plugin is enabled
 			// The original event is cancelled so the message appears only once, through the
 			// broadcast below.
 			e.setCancelled(true);
 			
-			Integer count = Config.config.getInt("groups.count");
+			int count = Config.config.getInt("groups.count");
 			int i = 1;
-			// The label lets the first matching group end the search, and ct records whether any
-			// group matched.
-			loop:
+			// The first matching group ends the search, and found records whether any group
+			// matched.
 			while(i < count) {
 				System.out.println(Config.config.getString("groups.group." + Config.config.getString("groups.names." + i) + ".perms"));
 				if (e.getPlayer().hasPermission(Config.config.getString("groups.group." + Config.config.getString("groups.names." + i) + ".perms"))) {
 					
-					String prefix;
-					String suffix;
-					String color;
-					prefix = Config.config.getString("groups.group." + Config.config.getString("groups.names." + i) + ".prefix");
-					suffix = Config.config.getString("groups.group." + Config.config.getString("groups.names." + i) + ".suffix");
-					color = Config.config.getString("groups.group." + Config.config.getString("groups.names." + i) + ".color");
+					String prefix = Config.config.getString("groups.group." + Config.config.getString("groups.names." + i) + ".prefix");
+					String suffix = Config.config.getString("groups.group." + Config.config.getString("groups.names." + i) + ".suffix");
+					String color = Config.config.getString("groups.group." + Config.config.getString("groups.names." + i) + ".color");
 					prefix = prefix.replace('&', '§');
 					color = color.replace('&', '§');
 					suffix = suffix.replace('&', '§');
 					// Layout is prefix, name, suffix, colour, then the text. With the defaults,
 					// "hi" from Steve becomes "Guest - Steve : §fhi".
 					Bukkit.broadcastMessage(prefix + e.getPlayer().getName() + suffix + color + e.getMessage());
-					ct = true;
-					break loop;
+					found = true;
+					break;
 				}
 				i++;
 			}
 			// No group matched, so the DEFAULT group is used. Its keys are restored and saved
 			// first in case they were removed from the file.
-			if (!ct) {
+			if (!found) {
 				if (!Config.config.contains("groups.group.DEFAULT.prefix")) {
 					Config.config.set("groups.group.DEFAULT.prefix", "Guest - ");
 				}
@@ -64,12 +60,9 @@ public class EventChat implements Listener{
 				try {
 					Config.config.save(new File("plugins/chatmgr/config.yml"));
 				} catch (Exception ex) {}
-				String prefix;
-				String suffix;
-				String color;
-				prefix = Config.config.getString("groups.group.DEFAULT.prefix");
-				suffix = Config.config.getString("groups.group.DEFAULT.suffix");
-				color = Config.config.getString("groups.group.DEFAULT.color");
+				String prefix = Config.config.getString("groups.group.DEFAULT.prefix");
+				String suffix = Config.config.getString("groups.group.DEFAULT.suffix");
+				String color = Config.config.getString("groups.group.DEFAULT.color");
 				prefix = prefix.replace('&', '§');
 				color = color.replace('&', '§');
 				suffix = suffix.replace('&', '§');
