@@ -9,8 +9,7 @@ import org.bukkit.entity.Player;
 public class Ranks {
 	
 	protected static String getPrefix(Player p) {
-		String name = "";
-		Integer count = Config.config.getInt("groups.count");
+		int count = Config.config.getInt("groups.count");
 		int i = 1;
 		// Starts at index 1 and stops before groups.count, so with a count of 3 only names 1 and 2
 		// are checked.
@@ -19,11 +18,11 @@ public class Ranks {
 					+ ".perms"));
 			if (p.hasPermission(Config.config.getString("groups.group." + Config.config.getString("groups.names." + i)
 						+ ".perms"))) {
-				name = Config.config.getString("groups.group." + Config.config.getString("groups.names." + i)
+				String prefix = Config.config.getString("groups.group." + Config.config.getString("groups.names." + i)
 						+ ".prefix");
 				// Turns ampersand colour codes into section-sign codes, so "&f" becomes "§f".
-				name = name.replace('&', '§');
-				return name;
+				prefix = prefix.replace('&', '§');
+				return prefix;
 			}
 			i++;
 		}
@@ -32,17 +31,16 @@ public class Ranks {
 		return "GUEST";
 	}
 	protected static String getSuffix(Player p) {
-		String name = "";
-		Integer count = Config.config.getInt("groups.count");
+		int count = Config.config.getInt("groups.count");
 		int i = 1;
 		while(i < count) {
 			System.out.println(Config.config.getString("groups.group." + Config.config.getString("groups.names." +
 			i) + ".perms"));
 			if (p.hasPermission(Config.config.getString("groups.group." + Config.config.getString("groups.names." + i) + ".perms"))) {
-				name = Config.config.getString("groups.group." + Config.config.getString("groups.names." + i) +
+				String suffix = Config.config.getString("groups.group." + Config.config.getString("groups.names." + i) +
 						".suffix");
-				name = name.replace('&', '§');
-				return name;
+				suffix = suffix.replace('&', '§');
+				return suffix;
 			}
 			i++;
 		}
@@ -51,17 +49,16 @@ public class Ranks {
 	}
 	
 	protected static String getColor(Player p) {
-		String name = "";
-		Integer count = Config.config.getInt("groups.count");
+		int count = Config.config.getInt("groups.count");
 		int i = 1;
 		while(i < count) {
 			System.out.println(Config.config.getString("groups.group." + Config.config.getString("groups.names." + i)
 					+ ".perms"));
 			if (p.hasPermission(Config.config.getString("groups.group." + Config.config.getString("groups.names." + i) + ".perms"))) {
-				name = Config.config.getString("groups.group." + Config.config.getString("groups.names." + i) +
+				String color = Config.config.getString("groups.group." + Config.config.getString("groups.names." + i) +
 						".color");
-				name = name.replace('&', '§');
-				return name;
+				color = color.replace('&', '§');
+				return color;
 			}
 			i++;
 		}
@@ -74,24 +71,17 @@ public class Ranks {
 	 * "DEFAULT".
 	 */
 	protected static String getRank(Player p) {
-		String rank = "";
-		Integer count = Config.config.getInt("groups.count");
-		boolean found = false;
+		int count = Config.config.getInt("groups.count");
 		int i = 1;
 		while(i < count) {
 			System.out.println(Config.config.getString("groups.group." + Config.config.getString("groups.names." + i)
 					+ ".perms"));
 			if (p.hasPermission(Config.config.getString("groups.group." + Config.config.getString("groups.names." + i) + ".perms"))) {
-				found = true;
-				rank = Config.config.getString("groups.names." + i);
-				return rank;
+				return Config.config.getString("groups.names." + i);
 			}
 			i++;
 		}
 		
-		if (!found) {
-			rank = "DEFAULT";
-		}
 		return "DEFAULT";
 	}
 	
