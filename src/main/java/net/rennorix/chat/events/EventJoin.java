@@ -32,11 +32,11 @@ public class EventJoin extends Ranks implements Listener {
 			// equals(true) compares against Boolean.TRUE, so a quoted "true" string in the file
 			// does not enable the module.
 			if (Config.getObject("modules.customJoinAndLeave.enabled").equals(true)) {
-				String jn = Config.getString("modules.customJoinAndLeave.join");
-				jn = jn.replaceAll("&", "§");
-				jn = jn.replaceAll("%player%", e.getPlayer().getName());
+				String joinMessage = Config.getString("modules.customJoinAndLeave.join");
+				joinMessage = joinMessage.replaceAll("&", "§");
+				joinMessage = joinMessage.replaceAll("%player%", e.getPlayer().getName());
 				
-				e.setJoinMessage(jn);
+				e.setJoinMessage(joinMessage);
 			}
 		} else {
 			Config.config.set("modules.customJoinAndLeave.enabled", true);
@@ -56,10 +56,9 @@ public class EventJoin extends Ranks implements Listener {
 		if (Config.config.contains("modules.tab")) {
 			if (Config.getObject("modules.tab.enabled").equals(true)) {
 				try {
-					String name = null;
 					// The tab name is the group prefix followed by the player name. getRank gives
 					// "DEFAULT" when no group matches.
-					name = Config.config
+					String name = Config.config
 							.getString("groups.group." + getRank(e.getPlayer()) + ".prefix");
 					name = name + e.getPlayer().getName();
 					name = name.replaceAll("&", "§");
@@ -92,8 +91,7 @@ public class EventJoin extends Ranks implements Listener {
 			}
 
 			try {
-				String name = null;
-				name = Config.config.getString("groups.group."
+				String name = Config.config.getString("groups.group."
 						+ getRank(e.getPlayer()) + ".prefix");
 				name = name + e.getPlayer().getName();
 				name = name.replaceAll("&", "§");

@@ -18,11 +18,11 @@ public class EventLeave implements Listener {
 	public void onLeave(PlayerQuitEvent e) {
 		if (Config.config.contains("modules.customJoinAndLeave")) {
 			if (Config.getObject("modules.customJoinAndLeave.enabled").equals(true)) {
-				String qn = Config.getString("modules.customJoinAndLeave.leave");
-				qn = qn.replaceAll("&", "§");
-				qn = qn.replaceAll("%player%", e.getPlayer().getName());
+				String quitMessage = Config.getString("modules.customJoinAndLeave.leave");
+				quitMessage = quitMessage.replaceAll("&", "§");
+				quitMessage = quitMessage.replaceAll("%player%", e.getPlayer().getName());
 				
-				e.setQuitMessage(qn);
+				e.setQuitMessage(quitMessage);
 			}
 		} else {
 			// With the section missing, defaults are saved and this quit keeps the server's own
