@@ -73,8 +73,8 @@ public class CommandChat implements CommandExecutor{
 									// groups.count must already hold an integer. It is raised
 									// first, so the new name is stored at count - 1: a count of 2
 									// becomes 3, and the name goes under groups.names.2.
-									Config.setObject("groups.count", ((int) Config.getObject("groups.count")) + 1);
-									Config.setObject("groups.names." + (((int) Config.getObject("groups.count")) - 1) + "", args[1]);
+									Config.setObject("groups.count", (int) Config.getObject("groups.count") + 1);
+									Config.setObject("groups.names." + ((int) Config.getObject("groups.count") - 1), args[1]);
 									
 									
 									try {
@@ -99,26 +99,26 @@ public class CommandChat implements CommandExecutor{
 							// and the quoted parts are joined with no space between them. Example:
 							// a "b c" d "e" gives "b ce". With no quotes the stored value is
 							// empty.
-							String args_tmp = "";
+							String joinedArgs = "";
 							
-							for(int i = 4; i < (args.length); i++) {
-								args_tmp = args_tmp + args[i] + " ";
+							for(int i = 4; i < args.length; i++) {
+								joinedArgs = joinedArgs + args[i] + " ";
 							}
 							
 							Pattern patt = Pattern.compile("\"([^\"]*)\"");
-							Matcher m = patt.matcher(args_tmp);
+							Matcher m = patt.matcher(joinedArgs);
 							
-							String args_tmp_1 = "";
+							String value = "";
 							while(m.find()) {
 								System.out.println(m.group(0));
-								args_tmp_1 += m.group(0);
+								value += m.group(0);
 							}
 							
-							args_tmp_1 = args_tmp_1.replaceAll("\"", "");
+							value = value.replaceAll("\"", "");
 							
 							// args[2] is used as the key name as given, and args[3] is never read.
 							if(Config.getObject("groups.group." + args[1]) != null) {
-								Config.setObject("groups.group." + args[1] + "." + args[2], args_tmp_1);
+								Config.setObject("groups.group." + args[1] + "." + args[2], value);
 							
 								try {
 									Config.config.save("plugins/chatmgr/config.yml");
@@ -126,12 +126,12 @@ public class CommandChat implements CommandExecutor{
 									e.printStackTrace();
 								}
 								
-								sender.sendMessage(Chat.prefix + "The new " + args[2] + " of " + args[1] + " is now " + args_tmp_1);
+								sender.sendMessage(Chat.prefix + "The new " + args[2] + " of " + args[1] + " is now " + value);
 							} else {
 								sender.sendMessage(Chat.prefix + "This group does not exists.");
 							}
 							
-							System.out.println(args_tmp_1);
+							System.out.println(value);
 
 							return true;
 						} else {
@@ -190,24 +190,24 @@ public class CommandChat implements CommandExecutor{
 							// reloadConfig follows the save.
 							if(args[2].equals("header")) {
 								
-								String args_tmp = "";
+								String joinedArgs = "";
 								
-								for(int i = 3; i < (args.length); i++) {
-									args_tmp = args_tmp + args[i] + " ";
+								for(int i = 3; i < args.length; i++) {
+									joinedArgs = joinedArgs + args[i] + " ";
 								}
 								
 								Pattern patt = Pattern.compile("\"([^\"]*)\"");
-								Matcher m = patt.matcher(args_tmp);
+								Matcher m = patt.matcher(joinedArgs);
 								
-								String args_tmp_1 = "";
+								String value = "";
 								while(m.find()) {
 									System.out.println(m.group(0));
-									args_tmp_1 += m.group(0);
+									value += m.group(0);
 								}
 								
-								args_tmp_1 = args_tmp_1.replaceAll("\"", "");
+								value = value.replaceAll("\"", "");
 								
-								Config.config.set("modules.tab.header", args_tmp_1);
+								Config.config.set("modules.tab.header", value);
 								
 								try {
 									Config.config.save(new File("plugins/chatmgr/config.yml"));
@@ -215,30 +215,30 @@ public class CommandChat implements CommandExecutor{
 									e.printStackTrace();
 								}
 								
-								sender.sendMessage(Chat.prefix + "The new §bheader§r of the module §btab§r is now " + args_tmp_1);
+								sender.sendMessage(Chat.prefix + "The new §bheader§r of the module §btab§r is now " + value);
 								
 							}
 							
 							if(args[2].equals("footer")) {
 								
-								String args_tmp = "";
+								String joinedArgs = "";
 								
-								for(int i = 3; i < (args.length); i++) {
-									args_tmp = args_tmp + args[i] + " ";
+								for(int i = 3; i < args.length; i++) {
+									joinedArgs = joinedArgs + args[i] + " ";
 								}
 								
 								Pattern patt = Pattern.compile("\"([^\"]*)\"");
-								Matcher m = patt.matcher(args_tmp);
+								Matcher m = patt.matcher(joinedArgs);
 								
-								String args_tmp_1 = "";
+								String value = "";
 								while(m.find()) {
 									System.out.println(m.group(0));
-									args_tmp_1 += m.group(0);
+									value += m.group(0);
 								}
 								
-								args_tmp_1 = args_tmp_1.replaceAll("\"", "");
+								value = value.replaceAll("\"", "");
 								
-								Config.config.set("modules.tab.footer", args_tmp_1);
+								Config.config.set("modules.tab.footer", value);
 								
 								try {
 									Config.config.save(new File("plugins/chatmgr/config.yml"));
@@ -246,7 +246,7 @@ public class CommandChat implements CommandExecutor{
 									e.printStackTrace();
 								}
 								
-								sender.sendMessage(Chat.prefix + "The new §bfooter§r of the module §btab§r is now " + args_tmp_1);
+								sender.sendMessage(Chat.prefix + "The new §bfooter§r of the module §btab§r is now " + value);
 								
 								
 								return true;
